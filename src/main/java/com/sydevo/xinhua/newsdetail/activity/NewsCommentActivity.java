@@ -60,7 +60,7 @@ public class NewsCommentActivity extends BaseActivity
 		@Override
 		public void notifyChange(List<NewsCommentDataStruct> newsComments, int resultCode)
 		{
-			// Only code 1 counts as success. On any other code the progress view stays as it is,
+			// Only code 1 counts as success. On any other code the progress view shows the error,
 			// so its retry can call loadData again.
 			if (resultCode == 1)
 			{
@@ -68,6 +68,10 @@ public class NewsCommentActivity extends BaseActivity
 				pgLoading.setVisibility(View.GONE);
 				renderListView(newsComments);
 				iPage++;
+			}
+			else
+			{
+				pgLoading.loadError();
 			}
 		}
 	};

@@ -53,8 +53,7 @@ public class PeopleMainFragment extends Fragment
 			@Override
 			public void onClick(View v)
 			{
-				// Goes to SubPageContentActivity as "channel", not to PeopleDetailContentActivity.
-				showSubContent("服务热线", 939);
+				showTelView("服务热线", 939);
 			}
 		});
 

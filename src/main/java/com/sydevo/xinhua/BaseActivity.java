@@ -1,0 +1,7 @@
+package com.sydevo.xinhua;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity
+{
+}
