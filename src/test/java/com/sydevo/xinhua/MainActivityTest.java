@@ -1,16 +1,21 @@
 package com.sydevo.xinhua;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydevo.renhua.R;
+import com.sydevo.xinhua.base.activity.SubPageContentActivity;
+import com.sydevo.xinhua.newsdetail.activity.WebNewsDetailActivity;
 import com.sydevo.xinhua.weather.activity.SmartWeatherActivity;
+import com.sydevo.xinhua.weather.bean.TodayWeatherDataStruct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends StandInTestBase {
@@ -18,13 +23,26 @@ public class MainActivityTest extends StandInTestBase {
     public void startShowsHomeListAndWeather() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.sub_page_content_fragment_list);
-        final TextView weather = (TextView) activity.findViewById(R.id.main_weather);
+        TextView weather = (TextView) activity.findViewById(R.id.main_weather);
         waitFor(() -> list.getAdapter() != null && XinHuaApplication.todayItem != null);
         // header, two child channels, five articles
         assertEquals(8, list.getAdapter().getCount());
         assertEquals("12℃~21℃", weather.getText().toString());
         weather.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SmartWeatherActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(activity, SmartWeatherActivity.class);
+        assertEquals("多云", ((TodayWeatherDataStruct) next.getSerializableExtra("today")).strDesc);
+    }
+
+    @Test
+    public void govTabOpensChannelsAndWebPages() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.main_tab_gov).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.gov_open_1).performClick();
+        assertEquals(925, started(activity, SubPageContentActivity.class).getIntExtra("channel", 0));
+        activity.findViewById(R.id.gov_main_content_title_online).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.gov_online_1).performClick();
+        assertTrue(started(activity, WebNewsDetailActivity.class).getStringExtra("url").contains("findLetterList"));
     }
 }

@@ -2,11 +2,9 @@ package com.sydevo.xinhua.base.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.sydevo.renhua.R;
+import com.sydevo.xinhua.BaseActivity;
 import com.sydevo.xinhua.BaseFragmentActivity;
 import com.sydevo.xinhua.base.fragment.SubPageContentFragment;
 
@@ -20,24 +18,8 @@ public class SubPageContentActivity extends BaseFragmentActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sub_page_content_activity);
-		initTitle();
+		BaseActivity.initTitleBar(this, getIntent().getStringExtra("title"));
 		initContent();
-	}
-
-	private void initTitle()
-	{
-		ImageView imgBack = (ImageView) findViewById(R.id.app_title_activity_left_img);
-		imgBack.setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(View v)
-			{
-				finish();
-				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-			}
-		});
-		TextView tvTitle = (TextView) findViewById(R.id.app_title_activity_text);
-		tvTitle.setText(getIntent().getStringExtra("title"));
-		findViewById(R.id.app_title_activity_right_img).setVisibility(View.GONE);
 	}
 
 	protected void initContent()

@@ -23,13 +23,11 @@ import com.sydevo.xinhua.bean.NewsItemDataStruct;
 public class IndexPageContentAdapter extends BaseAdapter
 {
 	private Context mContext;
-	private int iChannelId;
 	private SubPageContentDataStruct lData;
 
 	public IndexPageContentAdapter(Context context, int iChannelId, SubPageContentDataStruct lData)
 	{
 		this.mContext = context;
-		this.iChannelId = iChannelId;
 		this.lData = lData;
 	}
 

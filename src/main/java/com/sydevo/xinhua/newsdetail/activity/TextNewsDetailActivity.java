@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,16 +54,7 @@ public class TextNewsDetailActivity extends BaseActivity
 
 	private void initTitle()
 	{
-		ImageView imgBack = (ImageView) findViewById(R.id.app_title_activity_left_img);
-		imgBack.setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(View v)
-			{
-				finish();
-				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-			}
-		});
-		findViewById(R.id.app_title_activity_right_img).setVisibility(View.GONE);
+		initTitleBar(this, null);
 		tvComment = (TextView) findViewById(R.id.app_title_activity_right_text);
 		if (getIntent().getBooleanExtra("comment", false))
 		{

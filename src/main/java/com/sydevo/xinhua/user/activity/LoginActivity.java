@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sydevo.renhua.R;
@@ -30,16 +29,7 @@ public class LoginActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login_activity);
-		((TextView) findViewById(R.id.app_title_activity_text)).setText("登录");
-		findViewById(R.id.app_title_activity_right_img).setVisibility(View.GONE);
-		findViewById(R.id.app_title_activity_left_img).setOnClickListener(new View.OnClickListener()
-		{
-			public void onClick(View v)
-			{
-				finish();
-				overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-			}
-		});
+		initTitleBar(this, "登录");
 		etName = (EditText) findViewById(R.id.login_user_name);
 		etPass = (EditText) findViewById(R.id.login_user_pass);
 		findViewById(R.id.login_submit).setOnClickListener(new View.OnClickListener()
