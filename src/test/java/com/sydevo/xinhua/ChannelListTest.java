@@ -35,10 +35,10 @@ public class ChannelListTest extends StandInTestBase {
         waitFor(() -> list.getAdapter() != null);
         // list header and footer around the adapter's header and 20 articles
         assertEquals(23, list.getAdapter().getCount());
-        assertEquals(View.VISIBLE, list.getFooter().getVisibility());
-        list.getFooter().performClick();
+        assertEquals(View.VISIBLE, footer(list).getVisibility());
+        footer(list).performClick();
         waitFor(() -> list.getAdapter().getCount() == 28);
-        assertEquals(View.GONE, list.getFooter().getVisibility());
+        assertEquals(View.GONE, footer(list).getVisibility());
     }
 
     @Test

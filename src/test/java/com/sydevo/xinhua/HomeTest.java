@@ -118,7 +118,7 @@ public class HomeTest extends StandInTestBase {
         final XListView list = (XListView) hotline.findViewById(R.id.people_detail_content_activity_list);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(22, list.getAdapter().getCount());
-        list.getFooter().performClick();
+        footer(list).performClick();
         waitFor(() -> list.getAdapter().getCount() == 27);
         clickRow(list, 1);
         Intent dial = shadowOf(hotline).getNextStartedActivity();

@@ -3,6 +3,7 @@ package com.sydevo.xinhua;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.AfterClass;
@@ -53,6 +54,11 @@ public abstract class StandInTestBase {
     /** Taps the row at a list position, as the list would. */
     public static void clickRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** The list's last row: the footer that loads more. */
+    public static View footer(ListView list) {
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
     /** The intent that the activity started last, which must be for the given screen. */

@@ -79,12 +79,4 @@ public class XListView extends ListView
 		if (bLoadEnable)
 			tvFooter.setText("加载更多");
 	}
-
-	/**
-	 * The footer that starts loading the next page.
-	 */
-	public View getFooter()
-	{
-		return tvFooter;
-	}
 }
