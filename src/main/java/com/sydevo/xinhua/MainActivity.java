@@ -55,6 +55,8 @@ public class MainActivity extends BaseFragmentActivity
 				}
 			});
 		}
+		for (int i = 0; i < 2; i++)
+			fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
 		showFragment(0);
 		new GetSmartWeatherTodayTask(todayListener).execute();
 	}
@@ -80,7 +82,7 @@ public class MainActivity extends BaseFragmentActivity
 			fragments[iIndex] = iIndex == 0 ? IndexPageContentFragment.newInstance(
 					getResources().getDisplayMetrics().heightPixels, Constants.CHANNEL_ID_INDEX, 0)
 					: new GovMainContainerFragment();
-			fTrans.add(R.id.main_content, fragments[iIndex]);
+			fTrans.add(R.id.main_content, fragments[iIndex], "tab" + iIndex);
 		}
 		fTrans.show(fragments[iIndex]);
 		if (fragments[1 - iIndex] != null)

@@ -23,6 +23,7 @@ import com.sydevo.xinhua.ui.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -80,11 +81,18 @@ public class HomeTest extends StandInTestBase {
         assertEquals(922, shown.get(1).getArguments().getInt("channel"));
         assertTrue(shown.get(0).isHidden() && !shown.get(1).isHidden());
 
-        SubPageContentActivity2 gov = tile(activity, R.id.sub_menu2_content);
-        ((LinearLayout) gov.findViewById(R.id.sub_page_content_activity_tabs)).getChildAt(1).performClick();
+        activity.findViewById(R.id.sub_menu2_content).performClick();
+        ActivityController<SubPageContentActivity2> gov = Robolectric.buildActivity(SubPageContentActivity2.class,
+                started(activity, SubPageContentActivity2.class)).setup();
+        ((LinearLayout) gov.get().findViewById(R.id.sub_page_content_activity_tabs)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(gov.getSupportFragmentManager().getFragments().get(0) instanceof GovOpenCustomFragment);
-        assertTrue(gov.getSupportFragmentManager().getFragments().get(1) instanceof GovOnlineCustomFragment);
+        // a recreated section takes its tabs' pages back instead of adding them again
+        gov.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> pages = gov.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        assertTrue(pages.get(0) instanceof GovOpenCustomFragment);
+        assertTrue(pages.get(1) instanceof GovOnlineCustomFragment);
 
         // the address, with its query, comes through the text form of the "data" extra
         WebView web = (WebView) tile(activity, R.id.sub_menu7_content).getSupportFragmentManager().getFragments().get(0).getView();

@@ -2,6 +2,7 @@ package com.sydevo.xinhua;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +14,9 @@ import com.sydevo.xinhua.weather.bean.TodayWeatherDataStruct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,5 +48,17 @@ public class MainActivityTest extends StandInTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.gov_online_1).performClick();
         assertTrue(started(activity, WebNewsDetailActivity.class).getStringExtra("url").contains("findLetterList"));
+    }
+
+    @Test
+    public void recreatedTabsAreNotAddedTwice() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.main_tab_gov).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(2, tabs.size());
+        assertEquals(1, tabs.get(1).getChildFragmentManager().getFragments().size());
     }
 }

@@ -37,6 +37,7 @@ public class SubPageContentActivity2 extends SubPageContentActivity
 		for (int i = 0; i < tvTabs.length; i++)
 		{
 			final int iIndex = i;
+			fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
 			tvTabs[i] = (TextView) getLayoutInflater().inflate(R.layout.sub_page_content_tab, llTabs, false);
 			tvTabs[i].setText(lChannels.get(i).strTitle);
 			tvTabs[i].setOnClickListener(new View.OnClickListener()
@@ -62,7 +63,7 @@ public class SubPageContentActivity2 extends SubPageContentActivity
 			if (i == iIndex && fragments[i] == null)
 			{
 				fragments[i] = newTabFragment(lChannels.get(i));
-				fTrans.add(R.id.sub_page_content_activity_content, fragments[i]);
+				fTrans.add(R.id.sub_page_content_activity_content, fragments[i], "tab" + i);
 			}
 			if (fragments[i] != null)
 			{

@@ -35,6 +35,10 @@ public class GovMainContainerFragment extends Fragment
 	{
 		rootView = inflater.inflate(R.layout.gov_main_fragment, null);
 		mContext = getActivity();
+		// After a recreation the children come back by themselves; take them over instead of
+		// adding new ones over them.
+		govContentFragmentOpen = (GovOpenCustomFragment) getChildFragmentManager().findFragmentByTag("GovOpen");
+		govContentFragmentOnline = (GovOnlineCustomFragment) getChildFragmentManager().findFragmentByTag("GovOnline");
 		initView();
 		return rootView;
 	}
@@ -100,8 +104,8 @@ public class GovMainContainerFragment extends Fragment
 
 	/**
 	 * Index 0 is the open tab and 1 the online tab; any other value does nothing and leaves the
-	 * transaction uncommitted. Each child is created and added once, on its first request, and
-	 * later calls only show or hide it.
+	 * transaction uncommitted. Each child is created and added once, on its first request (or taken
+	 * back after a recreation), and later calls only show or hide it.
 	 */
 	private void showFragment(int iIndex)
 	{
