@@ -34,6 +34,7 @@ import com.sydevo.xinhua.travel.activity.TravelMainActivity;
 import com.sydevo.xinhua.ui.ProgressView;
 import com.sydevo.xinhua.ui.WrapContentListView;
 import com.sydevo.xinhua.ui.XListView;
+import com.sydevo.xinhua.utils.Constants;
 import com.sydevo.xinhua.utils.ImageRadius;
 
 import java.util.ArrayList;
@@ -241,7 +242,7 @@ public class IndexPageContentFragment extends Fragment {
 		SubChannelDataStruct sItem1[] = new SubChannelDataStruct[1];
 
 		Map<String, Object> mData = new HashMap<String, Object>();
-		sItem1[0] = new SubChannelDataStruct("仁化要闻", 1, 921);
+		sItem1[0] = new SubChannelDataStruct("仁化要闻", Constants.CHANNEL_TYPE_CHILD, Constants.CHANNEL_ID_CHANNEL_1_1);
 		mData.put("title", "仁化要闻");
 		// Arrays.deepToString runs right away, so each map keeps a text snapshot of sItem1. That
 		// is why the same one-element array can be refilled for the next entry. If the map kept
@@ -250,7 +251,7 @@ public class IndexPageContentFragment extends Fragment {
 		lChannelInfo.add(mData);
 
 		Map<String, Object> mData1 = new HashMap<String, Object>();
-		sItem1[0] = new SubChannelDataStruct("视频新闻", 1, 922);
+		sItem1[0] = new SubChannelDataStruct("视频新闻", Constants.CHANNEL_TYPE_CHILD, Constants.CHANNEL_ID_CHANNEL_1_2);
 		mData1.put("title", "视频新闻");
 		mData1.put("data", Arrays.deepToString(sItem1));
 		lChannelInfo.add(mData1);
@@ -316,7 +317,7 @@ public class IndexPageContentFragment extends Fragment {
 		Map<String, Object> mData = new HashMap<String, Object>();
 
 		sItem2[0] = new SubChannelDataStruct("中国网事",
-				0,
+				Constants.CHANNEL_TYPE_ARTICLE,
 				"http://www.zhongguowangshi.com/api/open/List.aspx?siteid=167&wt=%E4%B8%AD%E5%9B%BD%E7%BD%91%E4%BA%8B");
 		mData = new HashMap<String, Object>();
 		mData.put("title", "中国网事");
@@ -324,7 +325,7 @@ public class IndexPageContentFragment extends Fragment {
 		lChannelInfo.add(mData);
 
 		sItem3[0] = new SubChannelDataStruct("新华社发布",
-				0, "http://news-portal.example/news/list.php");
+				Constants.CHANNEL_TYPE_ARTICLE, "http://news-portal.example/news/list.php");
 		Map<String, Object> mData1 = new HashMap<String, Object>();
 		mData1.put("title", "新华社发布");
 		mData1.put("data", Arrays.deepToString(sItem3));
@@ -346,7 +347,7 @@ public class IndexPageContentFragment extends Fragment {
 		SubChannelDataStruct sItem1[] = new SubChannelDataStruct[1];
 		Map<String, Object> mData = new HashMap<String, Object>();
 
-		sItem1[0] = new SubChannelDataStruct("广东发布", 1, 4);
+		sItem1[0] = new SubChannelDataStruct("广东发布", Constants.CHANNEL_TYPE_CHILD, Constants.CHANNEL_ID_GD);
 		mData = new HashMap<String, Object>();
 		mData.put("title", "广东发布");
 		mData.put("data", Arrays.deepToString(sItem1));
@@ -368,13 +369,13 @@ public class IndexPageContentFragment extends Fragment {
 		SubChannelDataStruct sItem1[] = new SubChannelDataStruct[1];
 		Map<String, Object> mData = new HashMap<String, Object>();
 
-		sItem1[0] = new SubChannelDataStruct("招商引资", 1, 936);
+		sItem1[0] = new SubChannelDataStruct("招商引资", Constants.CHANNEL_TYPE_CHILD, Constants.CHANNEL_ID_CHANNEL_6_1);
 		mData = new HashMap<String, Object>();
 		mData.put("title", "招商引资");
 		mData.put("data", Arrays.deepToString(sItem1));
 		lChannelInfo.add(mData);
 
-		sItem1[0] = new SubChannelDataStruct("企业服务", 1, 937);
+		sItem1[0] = new SubChannelDataStruct("企业服务", Constants.CHANNEL_TYPE_CHILD, Constants.CHANNEL_ID_CHANNEL_6_2);
 		Map<String, Object> mData1 = new HashMap<String, Object>();
 		mData1.put("title", "企业服务");
 		mData1.put("data", Arrays.deepToString(sItem1));
@@ -396,24 +397,24 @@ public class IndexPageContentFragment extends Fragment {
 		SubChannelDataStruct sItem1[] = new SubChannelDataStruct[1];
 
 		Map<String, Object> mData = new HashMap<String, Object>();
-		sItem1[0] = new SubChannelDataStruct("仁化概况", 1, 942);
+		sItem1[0] = new SubChannelDataStruct("仁化概况", Constants.CHANNEL_TYPE_CHILD, Constants.CHANNEL_ID_CHANNEL_4_1);
 		mData.put("title", "仁化概况");
 		mData.put("data", Arrays.deepToString(sItem1));
 		lChannelInfo.add(mData);
 
-		sItem1[0] = new SubChannelDataStruct("民俗风情", 1, 943);
+		sItem1[0] = new SubChannelDataStruct("民俗风情", Constants.CHANNEL_TYPE_CHILD, Constants.CHANNEL_ID_CHANNEL_4_2);
 		Map<String, Object> mData1 = new HashMap<String, Object>();
 		mData1.put("title", "民俗风情");
 		mData1.put("data", Arrays.deepToString(sItem1));
 		lChannelInfo.add(mData1);
 
-		sItem1[0] = new SubChannelDataStruct("仁化影像", 1, 944);
+		sItem1[0] = new SubChannelDataStruct("仁化影像", Constants.CHANNEL_TYPE_CHILD, Constants.CHANNEL_ID_CHANNEL_4_3);
 		Map<String, Object> mData2 = new HashMap<String, Object>();
 		mData2.put("title", "仁化影像");
 		mData2.put("data", Arrays.deepToString(sItem1));
 		lChannelInfo.add(mData2);
 
-		sItem1[0] = new SubChannelDataStruct("文明仁化", 1, 945);
+		sItem1[0] = new SubChannelDataStruct("文明仁化", Constants.CHANNEL_TYPE_CHILD, Constants.CHANNEL_ID_CHANNEL_4_4);
 		Map<String, Object> mData3 = new HashMap<String, Object>();
 		mData3.put("title", "文明仁化");
 		mData3.put("data", Arrays.deepToString(sItem1));

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.sydevo.renhua.R;
 import com.sydevo.xinhua.base.activity.SubPageContentActivity;
 import com.sydevo.xinhua.newsdetail.activity.WebNewsDetailActivity;
+import com.sydevo.xinhua.utils.Constants;
 
 /**
  * Six rows, gov_open_1 to gov_open_6, each opening SubPageContentActivity with a title and channel
@@ -42,7 +43,7 @@ public class GovOpenCustomFragment extends Fragment
 			@Override
 			public void onClick(View v)
 			{
-				showSubContent("公示公告", 925);
+				showSubContent("公示公告", Constants.CHANNEL_ID_CHANNEL_2_1_1);
 			}
 		});
 
@@ -52,7 +53,7 @@ public class GovOpenCustomFragment extends Fragment
 			@Override
 			public void onClick(View v)
 			{
-				showSubContent("政府文件", 926);
+				showSubContent("政府文件", Constants.CHANNEL_ID_CHANNEL_2_1_2);
 			}
 		});
 
@@ -62,7 +63,7 @@ public class GovOpenCustomFragment extends Fragment
 			@Override
 			public void onClick(View v)
 			{
-				showSubContent("总结报告", 927);
+				showSubContent("总结报告", Constants.CHANNEL_ID_CHANNEL_2_1_3);
 			}
 		});
 		
@@ -72,7 +73,7 @@ public class GovOpenCustomFragment extends Fragment
 			@Override
 			public void onClick(View v)
 			{
-				showSubContent("财政信息", 928);
+				showSubContent("财政信息", Constants.CHANNEL_ID_CHANNEL_2_1_4);
 			}
 		});
 		
@@ -82,7 +83,7 @@ public class GovOpenCustomFragment extends Fragment
 			@Override
 			public void onClick(View v)
 			{
-				showSubContent("重大项目", 929);
+				showSubContent("重大项目", Constants.CHANNEL_ID_CHANNEL_2_1_5);
 			}
 		});
 		
@@ -92,7 +93,7 @@ public class GovOpenCustomFragment extends Fragment
 			@Override
 			public void onClick(View v)
 			{
-				showSubContent("发展规划", 930);
+				showSubContent("发展规划", Constants.CHANNEL_ID_CHANNEL_2_1_6);
 			}
 		});
 	}	

@@ -27,6 +27,7 @@ import com.sydevo.xinhua.ui.ProgressView;
 import com.sydevo.xinhua.ui.XListView;
 import com.sydevo.xinhua.user.activity.LoginActivity;
 import com.sydevo.xinhua.user.bean.UserInfoDataStruct;
+import com.sydevo.xinhua.utils.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -281,7 +282,7 @@ public class NewsCommentActivity extends BaseActivity
 		listCommentContent.setVisibility(View.VISIBLE);
 		// Fewer than 20 items is taken as the last page, so 15 comments turn pull-to-load off and
 		// 20 turn it on.
-		if (lData.size() < 20)
+		if (lData.size() < Constants.PAGE_SIZE)
 		{
 			listCommentContent.setPullLoadEnable(false);
 		}

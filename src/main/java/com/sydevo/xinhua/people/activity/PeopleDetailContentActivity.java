@@ -19,6 +19,7 @@ import com.sydevo.xinhua.bean.NewsItemDataStruct;
 import com.sydevo.xinhua.people.adapter.PeopleDetailListAdapter;
 import com.sydevo.xinhua.ui.ProgressView;
 import com.sydevo.xinhua.ui.XListView;
+import com.sydevo.xinhua.utils.Constants;
 
 /**
  * Shows one channel's entries as a paged list. Tapping an entry opens the dialer with the number
@@ -183,7 +184,7 @@ public class PeopleDetailContentActivity extends BaseActivity
 		lvContent.setPullLoadEnable(true);
 		// A first page of fewer than 20 entries is taken as the last one. Appended pages are not
 		// checked here.
-		if (lMessage.getNewsCount() < 20)
+		if (lMessage.getNewsCount() < Constants.PAGE_SIZE)
 		{
 			lvContent.setNoMoreData();
 			lvContent.setPullLoadEnable(false);

@@ -14,6 +14,7 @@ import com.sydevo.renhua.R;
 import com.sydevo.xinhua.base.activity.SubPageContentActivity;
 import com.sydevo.xinhua.newsdetail.activity.WebNewsDetailActivity;
 import com.sydevo.xinhua.people.activity.PeopleDetailContentActivity;
+import com.sydevo.xinhua.utils.Constants;
 
 /**
  * Six entries. Int arguments open a channel list, and String arguments open a web page.
@@ -53,7 +54,7 @@ public class PeopleMainFragment extends Fragment
 			@Override
 			public void onClick(View v)
 			{
-				showTelView("服务热线", 939);
+				showTelView("服务热线", Constants.CHANNEL_ID_CHANNEL_3_2);
 			}
 		});
 
@@ -63,7 +64,7 @@ public class PeopleMainFragment extends Fragment
 			@Override
 			public void onClick(View v)
 			{
-				showSubContent("三农服务", 940);
+				showSubContent("三农服务", Constants.CHANNEL_ID_CHANNEL_3_3);
 			}
 		});
 
