@@ -18,15 +18,15 @@ import java.util.Map;
  */
 public class CommonJsonTask extends AsyncTask<Void, Void, Map<String, Object>>
 {
-	private WeakReference<INotifyCommon> context = null;
+	private WeakReference<INotifyCommon> listener = null;
 	private int iRetCode = 1;
 	private String strUrl;
 	private String strParams;
 	private boolean bPost;
 
-	public CommonJsonTask(INotifyCommon context, String strUrl, String strParams, boolean bPost)
+	public CommonJsonTask(INotifyCommon listener, String strUrl, String strParams, boolean bPost)
 	{
-		this.context = new WeakReference<INotifyCommon>(context);
+		this.listener = new WeakReference<INotifyCommon>(listener);
 		this.strUrl = strUrl;
 		this.strParams = strParams;
 		this.bPost = bPost;
@@ -57,9 +57,9 @@ public class CommonJsonTask extends AsyncTask<Void, Void, Map<String, Object>>
 	@Override
 	protected void onPostExecute(Map<String, Object> mData)
 	{
-		if (!isCancelled() && context != null && context.get() != null)
+		if (!isCancelled() && listener != null && listener.get() != null)
 		{
-			context.get().notifyChange(mData, iRetCode);
+			listener.get().notifyChange(mData, iRetCode);
 		}
 	}
 }

@@ -7,8 +7,8 @@ import com.sydevo.xinhua.base.interfaces.INotifyGovOpen;
  */
 public class IndexPageContentDetailTask extends SubPageContentDetailTask
 {
-	public IndexPageContentDetailTask(INotifyGovOpen context, int iPage, int iChannelId)
+	public IndexPageContentDetailTask(INotifyGovOpen listener, int iPage, int iChannelId)
 	{
-		super(context, iPage, iChannelId);
+		super(listener, iPage, iChannelId);
 	}
 }

@@ -20,14 +20,14 @@ import java.lang.ref.WeakReference;
  */
 public class SubPageContentDetailTask extends AsyncTask<Void, Void, SubPageContentDataStruct>
 {
-	private WeakReference<INotifyGovOpen> context = null;
+	private WeakReference<INotifyGovOpen> listener = null;
 	private int iRetCode = 1;
 	private int iPage;
 	private int iChannelId;
 
-	public SubPageContentDetailTask(INotifyGovOpen context, int iPage, int iChannelId)
+	public SubPageContentDetailTask(INotifyGovOpen listener, int iPage, int iChannelId)
 	{
-		this.context = new WeakReference<INotifyGovOpen>(context);
+		this.listener = new WeakReference<INotifyGovOpen>(listener);
 		this.iPage = iPage;
 		this.iChannelId = iChannelId;
 	}
@@ -83,9 +83,9 @@ public class SubPageContentDetailTask extends AsyncTask<Void, Void, SubPageConte
 	@Override
 	protected void onPostExecute(SubPageContentDataStruct lData)
 	{
-		if (!isCancelled() && context != null && context.get() != null)
+		if (!isCancelled() && listener != null && listener.get() != null)
 		{
-			context.get().notifyChange(lData, iRetCode);
+			listener.get().notifyChange(lData, iRetCode);
 		}
 	}
 }

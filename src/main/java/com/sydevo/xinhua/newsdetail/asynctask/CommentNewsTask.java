@@ -11,9 +11,9 @@ import com.sydevo.xinhua.utils.HttpUtils;
  */
 public class CommentNewsTask extends CommonJsonTask
 {
-	public CommentNewsTask(INotifyCommon context, int iArticleId, String strContent)
+	public CommentNewsTask(INotifyCommon listener, int iArticleId, String strContent)
 	{
-		super(context, Constants.NEWS_COMMENT, "article=" + iArticleId + "&content=" + HttpUtils.encode(strContent)
+		super(listener, Constants.NEWS_COMMENT, "article=" + iArticleId + "&content=" + HttpUtils.encode(strContent)
 				+ "&token=" + HttpUtils.encode(String.valueOf(UserInfoDataStruct.getInstance().strToken)), true);
 	}
 }

@@ -19,14 +19,14 @@ import java.util.List;
  */
 public class GetNewsCommentTask extends AsyncTask<Void, Void, List<NewsCommentDataStruct>>
 {
-	private WeakReference<INotifyNewsComment> context = null;
+	private WeakReference<INotifyNewsComment> listener = null;
 	private int iRetCode = 1;
 	private int iArticleId;
 	private int iPage;
 
-	public GetNewsCommentTask(INotifyNewsComment context, int iArticleId, int iPage)
+	public GetNewsCommentTask(INotifyNewsComment listener, int iArticleId, int iPage)
 	{
-		this.context = new WeakReference<INotifyNewsComment>(context);
+		this.listener = new WeakReference<INotifyNewsComment>(listener);
 		this.iArticleId = iArticleId;
 		this.iPage = iPage;
 	}
@@ -57,9 +57,9 @@ public class GetNewsCommentTask extends AsyncTask<Void, Void, List<NewsCommentDa
 	@Override
 	protected void onPostExecute(List<NewsCommentDataStruct> lData)
 	{
-		if (!isCancelled() && context != null && context.get() != null)
+		if (!isCancelled() && listener != null && listener.get() != null)
 		{
-			context.get().notifyChange(lData, iRetCode);
+			listener.get().notifyChange(lData, iRetCode);
 		}
 	}
 }

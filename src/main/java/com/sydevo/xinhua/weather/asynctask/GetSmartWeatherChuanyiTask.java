@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class GetSmartWeatherChuanyiTask extends AsyncTask<Void, Void, List<SmartWeatherChuanyiDataStruct>> {
     private static final String[] KEYS = {"co", "ct"};
-    private WeakReference<INotifySmartWeatherChuanyi> context = null;
+    private WeakReference<INotifySmartWeatherChuanyi> listener = null;
     private int iRetCode = 1;
     private String strUrl;
 
-    public GetSmartWeatherChuanyiTask(INotifySmartWeatherChuanyi context, String strUrl) {
-        this.context = new WeakReference<INotifySmartWeatherChuanyi>(context);
+    public GetSmartWeatherChuanyiTask(INotifySmartWeatherChuanyi listener, String strUrl) {
+        this.listener = new WeakReference<INotifySmartWeatherChuanyi>(listener);
         this.strUrl = strUrl;
     }
 
@@ -56,8 +56,8 @@ public class GetSmartWeatherChuanyiTask extends AsyncTask<Void, Void, List<Smart
 
     @Override
     protected void onPostExecute(List<SmartWeatherChuanyiDataStruct> lWeather) {
-        if (!isCancelled() && context != null && context.get() != null) {
-            context.get().notifyChange(lWeather, iRetCode);
+        if (!isCancelled() && listener != null && listener.get() != null) {
+            listener.get().notifyChange(lWeather, iRetCode);
         }
     }
 }

@@ -19,12 +19,12 @@ import java.util.List;
  * three days after today.
  */
 public class GetSmartWeatherTask extends AsyncTask<Void, Void, List<SmartWeatherDataStruct>> {
-    private WeakReference<INotifySmartWeather> context = null;
+    private WeakReference<INotifySmartWeather> listener = null;
     private int iRetCode = 1;
     private String strUrl;
 
-    public GetSmartWeatherTask(INotifySmartWeather context, String strUrl) {
-        this.context = new WeakReference<INotifySmartWeather>(context);
+    public GetSmartWeatherTask(INotifySmartWeather listener, String strUrl) {
+        this.listener = new WeakReference<INotifySmartWeather>(listener);
         this.strUrl = strUrl;
     }
 
@@ -53,8 +53,8 @@ public class GetSmartWeatherTask extends AsyncTask<Void, Void, List<SmartWeather
 
     @Override
     protected void onPostExecute(List<SmartWeatherDataStruct> lWeather) {
-        if (!isCancelled() && context != null && context.get() != null) {
-            context.get().notifyChange(lWeather, iRetCode);
+        if (!isCancelled() && listener != null && listener.get() != null) {
+            listener.get().notifyChange(lWeather, iRetCode);
         }
     }
 }

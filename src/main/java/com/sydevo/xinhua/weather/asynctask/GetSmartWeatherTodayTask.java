@@ -15,10 +15,10 @@ public class GetSmartWeatherTodayTask extends AsyncTask<Void, Void, TodayWeather
 	/**
 	 * Held weakly so the running task never keeps the listener alive.
 	 */
-	private WeakReference<INotifySmartWeatherToday> context = null;
+	private WeakReference<INotifySmartWeatherToday> listener = null;
 	private int iRetCode = 1;
-	public GetSmartWeatherTodayTask(INotifySmartWeatherToday context){
-		this.context = new WeakReference<INotifySmartWeatherToday>(context);
+	public GetSmartWeatherTodayTask(INotifySmartWeatherToday listener){
+		this.listener = new WeakReference<INotifySmartWeatherToday>(listener);
 	}
 	/**
 	 * Throws if weatherinfo or any of its five fields is missing.
@@ -38,8 +38,8 @@ public class GetSmartWeatherTodayTask extends AsyncTask<Void, Void, TodayWeather
 	protected TodayWeatherDataStruct doInBackground(Void... arg0) {
 		TodayWeatherDataStruct struct = null;
 		try {
-			String jsonUserRegisterRetObject = HttpUtils.sendPlantGet("http://www.weather.com.cn/data/cityinfo/101280903.html", "");
-			struct = parseWeatherData(jsonUserRegisterRetObject);
+			String strWeatherData = HttpUtils.sendPlantGet("http://www.weather.com.cn/data/cityinfo/101280903.html", "");
+			struct = parseWeatherData(strWeatherData);
 		} catch (Exception e) {
 			// Any network or JSON failure gives code 2 and a null result; success keeps 1.
 			iRetCode = 2;
@@ -52,8 +52,8 @@ public class GetSmartWeatherTodayTask extends AsyncTask<Void, Void, TodayWeather
 		// A cancelled task never notifies.
 		if(isCancelled() ==false){
 			// Skipped when the listener was already collected.
-			if(context != null && context.get() != null){
-				context.get().notifyChange(wItem , iRetCode);
+			if(listener != null && listener.get() != null){
+				listener.get().notifyChange(wItem , iRetCode);
 			}
 		}
 	}

@@ -18,12 +18,12 @@ import java.lang.ref.WeakReference;
  * element.
  */
 public class GetWeatherTask extends AsyncTask<Void, Void, WeatherDataStruct> {
-    private WeakReference<INotifyWeather> context = null;
+    private WeakReference<INotifyWeather> listener = null;
     private int iRetCode = 1;
     private int iDay;
 
-    public GetWeatherTask(INotifyWeather context, int iDay) {
-        this.context = new WeakReference<INotifyWeather>(context);
+    public GetWeatherTask(INotifyWeather listener, int iDay) {
+        this.listener = new WeakReference<INotifyWeather>(listener);
         this.iDay = iDay;
     }
 
@@ -56,8 +56,8 @@ public class GetWeatherTask extends AsyncTask<Void, Void, WeatherDataStruct> {
 
     @Override
     protected void onPostExecute(WeatherDataStruct wItem) {
-        if (!isCancelled() && context != null && context.get() != null) {
-            context.get().notifyChange(wItem, iDay, iRetCode);
+        if (!isCancelled() && listener != null && listener.get() != null) {
+            listener.get().notifyChange(wItem, iDay, iRetCode);
         }
     }
 }
