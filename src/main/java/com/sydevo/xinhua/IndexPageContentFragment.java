@@ -53,8 +53,8 @@ public class IndexPageContentFragment extends Fragment {
 	private WrapContentListView lvContent;
 	private ProgressView pgView;
 
-	private int iWidth;
-	private int iChannleId;
+	private int iHeight;
+	private int iChannelId;
 
 	private Context mContext;
 
@@ -93,8 +93,8 @@ public class IndexPageContentFragment extends Fragment {
 		mContext = getActivity();
 
 		Bundle bundle = getArguments();
-		iWidth = bundle.getInt("height");
-		iChannleId = bundle.getInt("channel");
+		iHeight = bundle.getInt("height");
+		iChannelId = bundle.getInt("channel");
 		iType = bundle.getInt("type", 0);
 
 		// This must be set before initView(), because lpMenu reads iMenuHeight. For example, a
@@ -448,7 +448,7 @@ public class IndexPageContentFragment extends Fragment {
 		// The task reports back through notifySubDataListener with the page number and channel as
 		// they are at this moment.
 		IndexPageContentDetailTask gvTask = new IndexPageContentDetailTask(
-				notifySubDataListener, iPage, iChannleId);
+				notifySubDataListener, iPage, iChannelId);
 		gvTask.execute();
 	}
 
@@ -495,7 +495,7 @@ public class IndexPageContentFragment extends Fragment {
 		// The result is kept in a field because the item click listener reads it later. Each
 		// successful load replaces the adapter instead of appending to it.
 		lPageDetailData = lMessage;
-		pageAdapter = new IndexPageContentAdapter(mContext, iChannleId, lPageDetailData);
+		pageAdapter = new IndexPageContentAdapter(mContext, iChannelId, lPageDetailData);
 		lvContent.setVisibility(View.VISIBLE);
 		lvContent.setAdapter(pageAdapter);
 		lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -536,12 +536,12 @@ public class IndexPageContentFragment extends Fragment {
 											TextNewsDetailActivity.class);
 									intent.putExtra("comment", lPageDetailData.bComment);
 									intent.putExtra("articleId", newsData.iArticleId);
-									intent.putExtra("channelId", iChannleId);
+									intent.putExtra("channelId", iChannelId);
 									// The cache item is built from the current channel, not from
-									// the article, so iChannleId is stored with every article
+									// the article, so iChannelId is stored with every article
 									// opened here.
 									intent.putExtra("newsinfo", new NewsCacheItemDataStruct(
-											iChannleId, newsData.iArticleId,
+											iChannelId, newsData.iArticleId,
 											newsData.iType, newsData.strTitle,
 											newsData.strDescription,
 											newsData.strNewsThumbUrl, null));
@@ -586,9 +586,9 @@ public class IndexPageContentFragment extends Fragment {
 											AlbumNewsDetailActivity.class);
 									intent.putExtra("comment", lPageDetailData.bComment);
 									intent.putExtra("articleId", newsData.iArticleId);
-									intent.putExtra("channelId", iChannleId);
+									intent.putExtra("channelId", iChannelId);
 									intent.putExtra("newsinfo", new NewsCacheItemDataStruct(
-											iChannleId, newsData.iArticleId,
+											iChannelId, newsData.iArticleId,
 											newsData.iType, newsData.strTitle,
 											newsData.strDescription,
 											newsData.strNewsThumbUrl,
