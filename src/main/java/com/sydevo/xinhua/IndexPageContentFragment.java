@@ -100,7 +100,7 @@ public class IndexPageContentFragment extends Fragment {
 		// This must be set before initView(), because lpMenu reads iMenuHeight. For example, a
 		// 1080 px screen where dip2px(50) returns 150 gives (1080 - 150) / 3 = 310 px per menu
 		// tile.
-		iMenuHeight = (int)((XinHuaApplication.SCREEN_WIDTH - XinHuaApplication.dip2px(50)) / 3);
+		iMenuHeight = (XinHuaApplication.SCREEN_WIDTH - XinHuaApplication.dip2px(50)) / 3;
 
 		initView();
 		loadSubPageData();
@@ -279,7 +279,6 @@ public class IndexPageContentFragment extends Fragment {
 		Map<String, Object> mData = new HashMap<String, Object>();
 
 		sItem2[0] = new SubChannelDataStruct("信息公开",10, 0);
-		mData = new HashMap<>();
 		mData.put("title", "信息公开");
 		mData.put("data", Arrays.deepToString(sItem2));
 		lChannelInfo.add(mData);
@@ -319,7 +318,6 @@ public class IndexPageContentFragment extends Fragment {
 		sItem2[0] = new SubChannelDataStruct("中国网事",
 				Constants.CHANNEL_TYPE_ARTICLE,
 				"http://www.zhongguowangshi.com/api/open/List.aspx?siteid=167&wt=%E4%B8%AD%E5%9B%BD%E7%BD%91%E4%BA%8B");
-		mData = new HashMap<String, Object>();
 		mData.put("title", "中国网事");
 		mData.put("data", Arrays.deepToString(sItem2));
 		lChannelInfo.add(mData);
@@ -348,7 +346,6 @@ public class IndexPageContentFragment extends Fragment {
 		Map<String, Object> mData = new HashMap<String, Object>();
 
 		sItem1[0] = new SubChannelDataStruct("广东发布", Constants.CHANNEL_TYPE_CHILD, Constants.CHANNEL_ID_GD);
-		mData = new HashMap<String, Object>();
 		mData.put("title", "广东发布");
 		mData.put("data", Arrays.deepToString(sItem1));
 		lChannelInfo.add(mData);
@@ -370,7 +367,6 @@ public class IndexPageContentFragment extends Fragment {
 		Map<String, Object> mData = new HashMap<String, Object>();
 
 		sItem1[0] = new SubChannelDataStruct("招商引资", Constants.CHANNEL_TYPE_CHILD, Constants.CHANNEL_ID_CHANNEL_6_1);
-		mData = new HashMap<String, Object>();
 		mData.put("title", "招商引资");
 		mData.put("data", Arrays.deepToString(sItem1));
 		lChannelInfo.add(mData);

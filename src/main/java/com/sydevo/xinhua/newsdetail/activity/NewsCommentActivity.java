@@ -211,7 +211,7 @@ public class NewsCommentActivity extends BaseActivity
 			}
 		});
 
-		viewCommentBg = (View) findViewById(R.id.news_comment_detail_bg);
+		viewCommentBg = findViewById(R.id.news_comment_detail_bg);
 		viewCommentBg.setOnTouchListener(new View.OnTouchListener()
 		{
 			@Override
@@ -341,8 +341,7 @@ public class NewsCommentActivity extends BaseActivity
 		// Local time, 24-hour clock, to the second.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 
 	public void startLogin()

@@ -100,22 +100,16 @@ public class WeatherActivity extends BaseActivity {
     }
 
     private void updateDay2(WeatherDataStruct wItem) {
-        TextView view = (TextView)findViewById(R.id.weather_day2_weekname);
-
         TextView tvWeatherContent = (TextView)findViewById(R.id.weather_day2_temp_content);
         tvWeatherContent.setText(wItem.getTempData());
     }
 
     private void updateDay3(WeatherDataStruct wItem) {
-        TextView view = (TextView)findViewById(R.id.weather_day3_weekname);
-
         TextView tvWeatherContent = (TextView)findViewById(R.id.weather_day3_temp_content);
         tvWeatherContent.setText(wItem.getTempData());
     }
 
     private void updateDay4(WeatherDataStruct wItem) {
-        TextView view = (TextView)findViewById(R.id.weather_day4_weekname);
-
         TextView tvWeatherContent = (TextView)findViewById(R.id.weather_day4_temp_content);
         tvWeatherContent.setText(wItem.getTempData());
     }
